@@ -68,13 +68,30 @@ public final class UI {
 	}
 
 	static void touch(int state, int x, int y) {
+		switch (GCanvas.gameStatus) {
+		case GCanvas.ST_SELECTRANK:
+			touchSelectRank(state, x, y);
+			break;
+		case GCanvas.ST_WEAPON:
+			touchWeapon(state, x, y);
+			break;
+		case GCanvas.ST_SHOP:
+			touchShop(state, x, y);
+			break;
+		}
 	}
+
+	// ---- menu, help, sign-in, achievements and level select ----
 
 	static void draw_menu(int lev) {
 		Engine.drawButtons(lev + 10);
 	}
 
 	static void draw_midMenu(int lev) {
+		Engine.drawButtons(lev + 10);
+	}
+
+	static void drawHelp(int lev) {
 		Engine.drawButtons(lev + 10);
 	}
 
@@ -89,27 +106,38 @@ public final class UI {
 		Engine.drawButtons(lev + 10);
 	}
 
-	static void drawShop(int lev) {
-		Engine.drawButtons(lev + 10);
-	}
-
-	static void shopBuy(int id) {
-		Message.me.toSendState(id);
-	}
-
-	static void drawHelp(int lev) {
-		Engine.drawButtons(lev + 10);
-	}
-
-	static void drawPayMoney(int lev) {
-		Engine.drawButtons(lev + 10);
+	/** Pays each achievement whose value reached its target, once. */
+	static void checkAch() {
 	}
 
 	static void drawSelectRank(int lev) {
 		Engine.drawButtons(lev + 10);
 	}
 
+	static void touchSelectRank(int state, int x, int y) {
+	}
+
+	// ---- weapon, shop and pay screens ----
+
 	static void drawWeapon(int lev) {
+		Engine.drawButtons(lev + 10);
+	}
+
+	static void touchWeapon(int state, int x, int y) {
+	}
+
+	static void drawShop(int lev) {
+		Engine.drawButtons(lev + 10);
+	}
+
+	static void touchShop(int state, int x, int y) {
+	}
+
+	static void shopBuy(int id) {
+		Message.me.toSendState(id);
+	}
+
+	static void drawPayMoney(int lev) {
 		Engine.drawButtons(lev + 10);
 	}
 }
