@@ -319,7 +319,12 @@ public final class Engine implements Runnable {
 		pressed[id] = null;
 		if (b != null) {
 			if (b.getButtonId(x, y) == (byte) b.id) {
+				boolean weapon = GCanvas.gameStatus == GCanvas.ST_WEAPON;
 				b.releasedEvent(id, x, y);
+				// What is bought, equipped, refilled or repaired there is kept.
+				if (weapon) {
+					Record.writeDB();
+				}
 			} else {
 				b.status = Button.ST_N0RMAL;
 			}
