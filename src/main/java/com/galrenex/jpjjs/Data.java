@@ -61,11 +61,57 @@ public final class Data {
 	}
 
 	// ---- models ----
+	// 0 soldier, 1 heavy soldier, 2 civilian, 3 dog, 4 gunner (sheets img/0/<model>.png).
+	// Statuses 0 stand, 1 walk, 2 attack, 3 hurt, 4 die.
 	static short[][][][] modelMotionData = new short[20][][][];
 	static short[][][] modelClipData = new short[20][][];
 	static short[][][] modelFrameData = new short[20][][];
 	static int[][][] defaultArea = new int[20][][];
 	static short[][][][][] frameScript = new short[20][][][][];
+
+	/** People: {cx, cy, cw, ch} body, head, lying dead, muzzle flash, gun, striding body. */
+	private static final short[][] MAN_CLIP = { { 0, 0, 30, 50 }, { 30, 0, 18, 20 }, { 48, 0, 70, 16 },
+			{ 118, 0, 14, 10 }, { 132, 0, 26, 8 }, { 158, 0, 36, 48 } };
+	/** Frames {clip, dx, dy...}: stand, stride, aim, fire, hurt, dead. */
+	private static final short[][] MAN_FRAME = { { 0, -15, 0, 1, -9, -50 }, { 5, -18, 0, 1, -9, -48 },
+			{ 0, -15, 0, 1, -9, -50, 4, 8, -30 }, { 0, -15, 0, 1, -9, -50, 4, 8, -30, 3, 34, -29 },
+			{ 0, -17, 0, 1, -15, -47 }, { 2, -35, 0 } };
+	/** Rows {frame, trans, frameTimes, adjustX, adjustXMirror, adjustY, adjustYMirror} per status. */
+	private static final short[][][] MAN_MOTION = { { { 0, 0, 10, 0, 0, 0, 0 } },
+			{ { 1, 0, 6, 0, 0, 0, 0 }, { 0, 0, 6, 0, 0, 0, 0 } },
+			{ { 2, 0, 8, 0, 0, 0, 0 }, { 3, 0, 3, 0, 0, 0, 0 }, { 2, 0, 6, 0, 0, 0, 0 } },
+			{ { 4, 0, 6, 0, 0, 0, 0 } },
+			{ { 4, 0, 6, 0, 0, 0, 0 }, { 5, 0, 30, 0, 0, 0, 0 } } };
+	/** Body and head {dx, dy (bottom), w, h}, twice. */
+	private static final int[][] MAN_AREA = { { -15, 0, 30, 50 }, { -9, -50, 18, 20 }, { -15, 0, 30, 50 }, { -9, -50, 18, 20 } };
+	/** Dog: body, head, lying dead; frames stand, leap, hurt, dead; no attack (status 0 stands in). */
+	private static final short[][] DOG_CLIP = { { 0, 0, 44, 24 }, { 44, 0, 16, 14 }, { 60, 0, 46, 12 } };
+	private static final short[][] DOG_FRAME = { { 0, -22, 0, 1, 18, -16 }, { 0, -22, -3, 1, 18, -19 },
+			{ 0, -22, 0, 1, 16, -10 }, { 2, -23, 0 } };
+	private static final short[][][] DOG_MOTION = { { { 0, 0, 10, 0, 0, 0, 0 } },
+			{ { 1, 0, 4, 0, 0, 0, 0 }, { 0, 0, 4, 0, 0, 0, 0 } }, null,
+			{ { 2, 0, 6, 0, 0, 0, 0 } },
+			{ { 2, 0, 6, 0, 0, 0, 0 }, { 3, 0, 30, 0, 0, 0, 0 } } };
+	private static final int[][] DOG_AREA = { { -22, 0, 44, 24 }, { 18, -16, 16, 14 }, { -22, 0, 44, 24 }, { 18, -16, 16, 14 } };
+
+	/** Frame events of a shooter: sound and shot on the firing frame, back to standing on the last. */
+	private static short[][][][] fireScript(int sound) {
+		return new short[][][][] { { null }, { null, null },
+				{ null, { { Model.FE_MUSIC, (short) sound }, { Model.FE_ATTACK } }, { { Model.FE_SETSTATUS, 0 } } },
+				{ null }, { null, null } };
+	}
+
+	static {
+		for (int m = 0; m < 5; m++) {
+			modelMotionData[m] = m == 3 ? DOG_MOTION : MAN_MOTION;
+			modelClipData[m] = m == 3 ? DOG_CLIP : MAN_CLIP;
+			modelFrameData[m] = m == 3 ? DOG_FRAME : MAN_FRAME;
+			defaultArea[m] = m == 3 ? DOG_AREA : MAN_AREA;
+		}
+		frameScript[0] = fireScript(8);	//gun_ak47
+		frameScript[1] = fireScript(21);	//gun_m60
+		frameScript[4] = fireScript(19);	//gun_m249
+	}
 
 	/**
 	 * Moves dis to the data of the block called name and returns its length, or -1 when there is

@@ -27,6 +27,8 @@ public final class Rank {
 		gunId_primary = Engine.getGunIndex(Data.mainGuns);
 		bomb = Data.bomb[Engine.getGunIndex(Data.bomb)];
 		armor = Data.armor[Engine.getArmorIndex(Data.armor)];
+		rankInfo = new RankInfo();
+		refreshPoints.clear();
 		setStatus((byte) 0);
 	}
 
