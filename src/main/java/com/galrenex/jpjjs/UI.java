@@ -119,25 +119,110 @@ public final class UI {
 
 	// ---- weapon, shop and pay screens ----
 
+	/** Icon 10/(ICON[tab] + i) of a tab's item i: main guns, hand guns, bombs, armors. */
+	private static final int[] ICON = { 45, 42, 53, 55 };
+	private static int dragY, dragIndex;
+	private static String[][] payPoints;
+
+	private static Gun[] guns() {
+		return equipIndex == 0 ? Data.mainGuns : (equipIndex == 1 ? Data.handGuns : Data.bomb);
+	}
+
+	/** The tab's icons with their marks, the selected item's values, the coins and the buttons. */
 	static void drawWeapon(int lev) {
+		checkAch();
+		Tools.addImage(10, 0, 0, 0, (byte) 0, (byte) 0, lev);
+		Gun[] g = guns();
+		for (int i = 0; i < (equipIndex == 3 ? Data.armor.length : g.length); i++) {
+			int x = 10 + i * 64;
+			if (i == gunIndex) {
+				Tools.addImage(10, 1, x - 3, 49, (byte) 0, (byte) 0, lev + 1);
+			}
+			Tools.addImage(10, ICON[equipIndex] + i, x, 52, (byte) 0, (byte) 0, lev + 2);
+			boolean equip = equipIndex == 3 ? Data.armor[i].isEquip : g[i].isEquip;
+			if (equipIndex == 3 ? Data.armor[i].isBuy : g[i].isBuy) {
+				Tools.addString(equip ? "已装备" : "已购买", x + 31, 98, (byte) 12, 12, 0, equip ? Color.YELLOW : Color.WHITE, lev + 2);
+			}
+		}
+		String[] s;
+		if (equipIndex == 3) {
+			Armor a = Data.armor[gunIndex];
+			fixArmorPrice = a.addPrice / a.addDefence * (a.addDefence - a.defence);
+			s = new String[] { a.name, "价格: " + a.price, "防御: " + a.defence + "/" + a.addDefence,
+					Rank.repairArmor ? "防弹衣不再损耗" : "修理: " + fixArmorPrice + " 金币" };
+		} else {
+			Gun n = g[gunIndex];
+			s = new String[] { n.name, "价格: " + n.price, "威力: " + n.damage,
+					"弹药: " + n.cartridge + " / " + (equipIndex == 1 ? "无限" : n.bulletNum + "/" + n.carryNum),
+					equipIndex == 1 ? "" : equipIndex == 2 ? "补充: " + payPoint(Message.BOMBTEN)[3] + "(付费)"
+							: Rank.maxBullet ? "弹药无限" : "补充: " + n.addBulletNum + "发 " + n.addBulletPirce + " 金币" };
+		}
+		Tools.addImage(10, 2, 10, 120, (byte) 0, (byte) 0, lev + 1);
+		for (int i = 0; i < s.length; i++) {
+			Tools.addString(s[i], 24, 130 + i * 27, (byte) 0, i == 0 ? 20 : 16, 0, Color.WHITE, lev + 2);
+		}
+		Tools.addString("金币: " + Rank.money, 310, 140, (byte) 0, 20, Color.BLACK, Color.YELLOW, lev + 2);
 		Engine.drawButtons(lev + 10);
 	}
 
+	/** A release on an icon selects its item. */
 	static void touchWeapon(int state, int x, int y) {
+		int i = (x - 10) / 64;
+		if (state == 2 && x >= 10 && y >= 52 && y < 84 && i < (equipIndex == 3 ? Data.armor.length : guns().length)) {
+			lastGunIndex = gunIndex;
+			gunIndex = i;
+			GCanvas.sound.playMusicFromSoundPool(64);
+		}
 	}
 
+	/** Five slots of payMoney from payIndex, the selected one lit, a scroll bar and the coins. */
 	static void drawShop(int lev) {
+		Tools.addImage(13, 0, 0, 0, (byte) 0, (byte) 0, lev);
+		Tools.addString("商店", 215, 20, (byte) 12, 22, Color.BLACK, Color.WHITE, lev + 1);
+		for (int i = 0; i < 5 && payIndex + i < payMoney.length; i++) {
+			int id = payMoney[payIndex + i];
+			Tools.addImage(13, i == shopTouchIndex ? 2 : 1, 40, 40 + i * 46, (byte) 0, (byte) 0, lev + 1);
+			Tools.addString(payPoint(id)[3], 50, 43 + i * 46, (byte) 0, 16, 0, Color.WHITE, lev + 2);
+			Tools.addString(Message.me.canSendAgian(id) ? payPoint(id)[4] : "已购买", 50, 64 + i * 46, (byte) 0, 12, 0, Color.LTGRAY, lev + 2);
+		}
+		Tools.addImage(13, 3, 396, 40, (byte) 0, (byte) 0, lev + 1);
+		Tools.addImage(13, 4, 396, 40 + payIndex * 128 / (payMoney.length - 5), (byte) 0, (byte) 0, lev + 2);
+		Tools.addString("金币: " + Rank.money, 420, 60, (byte) 0, 14, Color.BLACK, Color.YELLOW, lev + 1);
 		Engine.drawButtons(lev + 10);
 	}
 
+	/** A drag off the slots scrolls the list, one product per 21 pixels. */
 	static void touchShop(int state, int x, int y) {
+		if (state == 0) {
+			dragY = y;
+			dragIndex = payIndex;
+		} else if (state == 1) {
+			payIndex = Math.max(0, Math.min(payMoney.length - 5, dragIndex + (y - dragY) / 21));
+		}
 	}
 
 	static void shopBuy(int id) {
 		Message.me.toSendState(id);
 	}
 
+	/** The full-game offer: the OPENRANK1 pay point's name and description, and GETNOW. */
 	static void drawPayMoney(int lev) {
+		Engine.drawColorScreenBG(Color.BLACK, lev);
+		Tools.addImage(17, 0, 266, 150, (byte) 12, (byte) 0, lev + 1);
+		Tools.addString(payPoint(Message.OPENRANK1)[3], 266, 70, (byte) 12, 24, Color.BLACK, Color.YELLOW, lev + 2);
+		Tools.drawString(GCanvas.changeString(payPoint(Message.OPENRANK1)[4], 14), 266, 150, (byte) 12, Color.WHITE, lev + 2, 28);
 		Engine.drawButtons(lev + 10);
+	}
+
+	/** Pay point id of assets/payPoint.txt: paycode, price, rebuy, name, description. */
+	private static String[] payPoint(int id) {
+		if (payPoints == null) {
+			String[] lines = Script.loadTxt("payPoint.txt").split("\n");
+			payPoints = new String[lines.length - 1][];
+			for (int i = 1; i < lines.length; i++) {
+				payPoints[i - 1] = lines[i].split("#");
+			}
+		}
+		return payPoints[id];
 	}
 }
