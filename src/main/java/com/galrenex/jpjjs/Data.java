@@ -60,6 +60,18 @@ public final class Data {
 		initItems();
 	}
 
+	// ---- enemy kinds ----
+	/**
+	 * Per enemy id (the ids of RefreshPoint.enemy): {model, hp, damage, speed, coins}. speed is
+	 * pixels a tick; coins are paid for a kill, or lost for each hit on a civilian.
+	 */
+	static final int[][] enemyData = {
+			{ 0, 60, 8, 2, 50 },		// soldier
+			{ 1, 150, 15, 1, 120 },	// heavy soldier
+			{ 2, 20, 0, 2, 200 },		// civilian
+			{ 3, 30, 0, 4, 0 },		// dog
+			{ 4, 100, 12, 0, 100 } };	// gunner
+
 	// ---- models ----
 	static short[][][][] modelMotionData = new short[20][][][];
 	static short[][][] modelClipData = new short[20][][];
