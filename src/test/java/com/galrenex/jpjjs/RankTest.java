@@ -101,6 +101,22 @@ public class RankTest extends GameHarness {
 	}
 
 	@Test
+	public void aKilledAnimalDropsAnItemThatATapCollects() {
+		play(99);
+		frame();
+		enemy(3, 100, 2).hp = 1;
+		tap(100, 200);
+		frames(5);
+		int[] item = Rank.drops.get(0);
+		int m = Rank.money;
+		Rank.hp = 50;
+		Rank.bomb.bulletNum = 0;
+		tap(item[0], item[1] - 20);
+		assertTrue(Rank.drops.isEmpty());
+		assertTrue(Rank.hp > 50 || Rank.money > m || Rank.bomb.bulletNum > 0);
+	}
+
+	@Test
 	public void lastKillOfTheLastWavePassesAndOpensTheNext() {
 		play(1);
 		UI.rankScore[0][0] = 0;
