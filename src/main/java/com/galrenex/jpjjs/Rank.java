@@ -246,7 +246,7 @@ public final class Rank {
 				} else {
 					bomb.bulletNum = Math.min(bomb.carryNum, bomb.bulletNum + 1);
 				}
-				GCanvas.sound.playMusicFromSoundPool(6 + d[2] % 2);
+				GCanvas.sound.playMusicFromSoundPool(new int[] { 7, 6, 56 }[d[2]]);
 				return true;
 			}
 		}
