@@ -66,7 +66,7 @@ public final class Data {
 	 * pixels a tick; coins are paid for a kill, or lost for each hit on a civilian.
 	 */
 	static final int[][] enemyData = {
-			{ 0, 60, 8, 2, 50 },		// soldier
+			{ 0, 60, 5, 2, 50 },		// soldier
 			{ 1, 150, 15, 1, 120 },	// heavy soldier
 			{ 2, 20, 0, 2, 200 },		// civilian
 			{ 3, 30, 0, 4, 0 },		// dog
