@@ -2,6 +2,9 @@ package com.galrenex.jpjjs;
 
 import android.graphics.Color;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * The screens outside a level. Each draw_* / draw* adds one frame of its screen to Tools' list;
  * touch gets the touches of the screen that are no button.
@@ -105,10 +108,10 @@ public final class UI {
 
 	static void drawHelp(int lev) {
 		if (helpStr == null) {
-			java.util.ArrayList<String> v = new java.util.ArrayList<String>();
+			ArrayList<String> v = new ArrayList<String>();
 			String[] paras = Script.loadTxt("help.txt").split("\n");
 			for (int i = 0; i < paras.length; i++) {
-				java.util.Collections.addAll(v, GCanvas.changeString(paras[i].trim(), 28));
+				Collections.addAll(v, GCanvas.changeString(paras[i].trim(), 28));
 			}
 			helpStr = v.toArray(new String[0]);
 		}
