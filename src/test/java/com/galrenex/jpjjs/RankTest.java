@@ -4,34 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class RankTest extends GameHarness {
-	private Object[][] saved;
-
-	/** Models 0-4: one 3-tick frame per status, head and body areas, attack frame events. */
-	@Before
-	public void models() {
-		saved = new Object[][] { Data.modelMotionData.clone(), Data.modelClipData.clone(), Data.defaultArea.clone(), Data.frameScript.clone() };
-		short[][] f = { { 0, 0, 3, 0, 0, 0, 0 } };
-		for (int m = 0; m < 5; m++) {
-			Data.modelMotionData[m] = new short[][][] { f, f, f, f, f };
-			Data.modelClipData[m] = null;
-			Data.defaultArea[m] = new int[][] { { -20, -20, 40, 60 }, { -10, -80, 20, 20 }, new int[4], new int[4] };
-			Data.frameScript[m] = new short[][][][] { null, null, { { { 7 }, { 6, 10 }, { 1, 0 } } }, null, null };
-		}
-	}
-
-	@After
-	public void restore() {
-		Object[] t = { Data.modelMotionData, Data.modelClipData, Data.defaultArea, Data.frameScript };
-		for (int i = 0; i < t.length; i++) {
-			System.arraycopy(saved[i], 0, t[i], 0, saved[i].length);
-		}
-	}
-
 	/** Level 1 in play without a script file: total enemies, no refresh points yet. */
 	private void play(int total) {
 		Rank.gameRank = 0;
@@ -58,8 +33,8 @@ public class RankTest extends GameHarness {
 		play(99);
 		frame();
 		Enemy a = enemy(0, 150, 0), b = enemy(0, 350, 0);
-		tap(150, 160);
-		tap(350, 200);
+		tap(150, 190);
+		tap(350, 225);
 		frames(10);
 		assertTrue(b.hp < 60);
 		assertEquals(2 * (60 - b.hp), 60 - a.hp);
@@ -71,7 +46,7 @@ public class RankTest extends GameHarness {
 		frame();
 		Rank.money = 1000;
 		enemy(2, 266, 1).dir = 1;
-		tap(266, 200);
+		tap(266, 225);
 		assertEquals(1000 - Data.enemyData[2][4], Rank.money);
 	}
 
@@ -82,7 +57,7 @@ public class RankTest extends GameHarness {
 		Rank.armor.defence = 50;
 		Rank.repairArmor = false;
 		enemy(0, 266, 0).setStatus((byte) 2);
-		frames(6);
+		frames(20);
 		assertEquals(50 - Data.enemyData[0][2], Rank.armor.defence);
 		assertEquals(Rank.HP_MAX, Rank.hp);
 	}
@@ -105,7 +80,7 @@ public class RankTest extends GameHarness {
 		play(99);
 		frame();
 		enemy(3, 100, 2).hp = 1;
-		tap(100, 200);
+		tap(100, 240);
 		frames(5);
 		int[] item = Rank.drops.get(0);
 		int m = Rank.money;
@@ -131,9 +106,10 @@ public class RankTest extends GameHarness {
 		frames(2);
 		Enemy e = Rank.enemies.get(0);
 		for (int i = 0; i < 30 && !e.dead; i++) {
-			tap(266, 160);
+			tap(266, 190);
 		}
-		frames(10);
+		// The death plays, then the enemy is gone.
+		frames(60);
 		assertEquals(3, Rank.status);
 		assertTrue(UI.rankScore[0][0] > 0 && UI.rankStar[0][0] == 3);
 		assertEquals(0, UI.rankScore[0][1]);
@@ -148,7 +124,7 @@ public class RankTest extends GameHarness {
 		Rank.hp = 5;
 		Rank.armor.defence = 0;
 		enemy(0, 266, 0).setStatus((byte) 2);
-		frames(3);
+		frames(20);
 		assertEquals(2, Rank.status);
 		assertEquals(-1, UI.rankScore[0][1]);
 		tapButton(Button.TRYAGAIN);
@@ -165,6 +141,9 @@ public class RankTest extends GameHarness {
 		assertEquals(8, Engine.SM_type);
 		waitLoad();
 		assertEquals(GCanvas.ST_RANK, GCanvas.gameStatus);
+		// The next level's script is loaded and its intro is on again.
+		assertEquals(0, Rank.status);
+		assertEquals(Script.resData[0][0], 'M');
 	}
 
 	@Test
