@@ -402,7 +402,6 @@ public final class Rank {
 
 	/** Resupply: status 4. */
 	static void initAr() {
-		Engine.clearButton();
 		setStatus((byte) 4);
 	}
 

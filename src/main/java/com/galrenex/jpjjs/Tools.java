@@ -55,6 +55,8 @@ public final class Tools {
 	private static float nextScx, nextScy, nextSx, nextSy;
 	private static int nextAlpha = 100;
 	private static int nextTint;
+	/** While set, the pending scale, alpha and tint serve every item added (one frame or number). */
+	private static boolean hold;
 
 	private static final Comparator<Item> BY_LEVEL = new Comparator<Item>() {
 		public int compare(Item a, Item b) {
@@ -92,23 +94,28 @@ public final class Tools {
 		it.sy = nextSy;
 		it.alpha = nextAlpha;
 		it.tint = nextTint;
-		nextScaled = false;
-		nextAlpha = 100;
-		nextTint = 0;
+		if (!hold) {
+			clearNext();
+		}
 		synchronized (items) {
 			items.add(it);
 		}
 		return it;
 	}
 
-	private static Item image(int set, int id, float x, float y, int cx, int cy, int cw, int ch, byte anchor, boolean mirror, int lev) {
+	private static void clearNext() {
+		nextScaled = false;
+		nextAlpha = 100;
+		nextTint = 0;
+	}
+
+	private static void image(int set, int id, float x, float y, int cx, int cy, int cw, int ch, byte anchor, boolean mirror, int lev) {
 		Bitmap img = getImage(set, id);
-		if (img == null) {
-			newItem(T_IMAGE, lev).img = null;
-			return null;
-		}
 		Item it = newItem(T_IMAGE, lev);
 		it.img = img;
+		if (img == null) {
+			return;
+		}
 		if (cw < 0) {
 			cw = img.getWidth();
 			ch = img.getHeight();
@@ -120,7 +127,6 @@ public final class Tools {
 		it.y = y;
 		it.anchor = anchor;
 		it.mirror = mirror;
-		return it;
 	}
 
 	/** The whole image; trans 1 mirrors it. */
@@ -149,24 +155,18 @@ public final class Tools {
 	/** As above, scaled around (x, y) by scaleValue[0] percent unless scaleIndex is -1. */
 	static void addFrame(int set, int id, short[][] frameData, short[][] clipData, float x, float y, int frame, boolean mirror, byte anchor, int lev, int scaleIndex, int[] scaleValue) {
 		short[] f = frameData[frame];
-		boolean scaled = nextScaled || (scaleIndex != -1 && scaleValue != null);
-		float s = scaleIndex != -1 && scaleValue != null ? scaleValue[0] / 100f : nextSx;
-		int alpha = nextAlpha;
-		int tint = nextTint;
+		nextScaled = nextScaled || (scaleIndex != -1 && scaleValue != null);
+		nextSx = nextSy = scaleIndex != -1 && scaleValue != null ? scaleValue[0] / 100f : nextSx;
+		nextScx = x;
+		nextScy = y;
+		hold = true;
 		for (int i = 0; i + 2 < f.length; i += 3) {
 			short[] c = clipData[f[i]];
 			float left = mirror ? x - f[i + 1] - c[2] : x + f[i + 1];
-			nextScaled = scaled;
-			nextScx = x;
-			nextScy = y;
-			nextSx = nextSy = s;
-			nextAlpha = alpha;
-			nextTint = tint;
 			image(set, id, left, y + f[i + 2], c[0], c[1], c[2], c[3], (byte) 2, mirror, lev);
 		}
-		nextScaled = false;
-		nextAlpha = 100;
-		nextTint = 0;
+		hold = false;
+		clearNext();
 	}
 
 	static void addRect(int x, int y, int w, int h, boolean fill, byte anchor, int color, int lev) {
@@ -219,20 +219,14 @@ public final class Tools {
 		int total = s.length() * cw + (s.length() - 1) * gap;
 		int left = x - (anchor == 12 ? total / 2 : 0);
 		int top = anchor == 12 ? y - ch / 2 : (anchor == 2 ? y - ch : y);
-		boolean scaled = nextScaled;
-		int alpha = nextAlpha;
-		int tint = nextTint;
+		hold = true;
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
 			int cell = c == '-' ? 10 : c - '0';
-			nextScaled = scaled;
-			nextAlpha = alpha;
-			nextTint = tint;
 			image(set, id, left + i * (cw + gap), top, cell * cw, 0, cw, ch, (byte) 0, false, lev);
 		}
-		nextScaled = false;
-		nextAlpha = 100;
-		nextTint = 0;
+		hold = false;
+		clearNext();
 	}
 
 	/** Draws and empties the list. */
