@@ -379,9 +379,9 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 				loadInfoIndex = GameMath.getRandom(loadInfos.length - 1);
 			}
 			// A tip longer than 22 characters is split into two lines. The first line holds 20
-			// characters, and the second starts at index 21.
+			// characters, and the second holds the rest.
 			if (loadInfos[loadInfoIndex].length() > 22) {
-				infos = new String[] { loadInfos[loadInfoIndex].substring(0, 20), loadInfos[loadInfoIndex].substring(21) };				
+				infos = new String[] { loadInfos[loadInfoIndex].substring(0, 20), loadInfos[loadInfoIndex].substring(20) };				
 			} else {
 				infos = new String[] { loadInfos[loadInfoIndex] };				
 			}

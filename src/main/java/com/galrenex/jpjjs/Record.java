@@ -147,7 +147,10 @@ public final class Record {
     public static void createFile(){  
     	File f=new File("/data/data/com.galrenex.jpjjs/files/cs_v2.0");
     	if(!f.exists()){
-    		f.mkdir();  
+    		try{
+    			f.createNewFile();
+    		}catch(IOException e){
+    		}
     	}  
     }
     /**
@@ -253,8 +256,7 @@ public final class Record {
     static boolean readDB(){
 		// Assumes the save was written with the same gun, armor and ach counts. On failure, fields
 		// read so far keep their new values.
-		try{
-			FileInputStream bais=GameActivity.context.openFileInput("cs_v2.0");
+		try(FileInputStream bais=GameActivity.context.openFileInput("cs_v2.0")){
 				DataInputStream dis = new DataInputStream(bais);
 				
 				//游戏币

@@ -89,8 +89,11 @@ public final class Script {
     	int i;
 		//寻找正在运行的脚本
 		curEvent = -1;
-		// Needs eventIndex set by loadScript. It is null after free() or when the level has no
-		// type 1 or 3 events.
+		// eventIndex is null after free(), with no block for the rank, or when the level has no
+		// type 1 or 3 events: then there is nothing to run.
+		if(eventIndex == null){
+			return;
+		}
 		for(i = 0; i < eventIndex.length; i++){
 			if(events[eventIndex[i]].eventIsAlive){
 				curEvent = i;
@@ -109,7 +112,7 @@ public final class Script {
     
     //运行事件脚本
     private static void runGlobalScript(){
-    	if(gEvents == null){
+    	if(gEvents == null || gEventIndex == null){
     		return;
     	}
     	int i;
@@ -347,7 +350,7 @@ public final class Script {
 		for(i = 0; i < len; i++){
 			int bLen = dis.readShort();
 	        byte[] buff = new byte[bLen];
-	        dis.read(buff);
+	        dis.readFully(buff);
 	        // Each string is stored as a short byte count followed by UTF-8 bytes.
 	        tmpExp[i] = new String(buff, "UTF-8");
 		}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import org.junit.Test;
 
 public class RankTest extends GameHarness {
@@ -139,6 +142,17 @@ public class RankTest extends GameHarness {
 		tapButton(Button.NEXTRANK);
 		assertEquals(1, Rank.gameRank);
 		assertEquals(8, Engine.SM_type);
+		// The load screen shows a long tip whole, on two lines.
+		GCanvas.index = 1;
+		GCanvas.loadInfoIndex = 6;
+		StringBuilder shown = new StringBuilder();
+		view.paintAll(new Canvas(screen) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				shown.append(text);
+			}
+		});
+		assertTrue(shown.toString().contains(GCanvas.loadInfos[6]));
 		waitLoad();
 		assertEquals(GCanvas.ST_RANK, GCanvas.gameStatus);
 		// The next level's script is loaded and its intro is on again.

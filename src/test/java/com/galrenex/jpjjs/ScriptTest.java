@@ -76,6 +76,13 @@ public class ScriptTest {
 		Script.loadScript(50);
 		assertNull(Script.eventIndex);
 		assertTrue(Script.runInitEvent());
+		// Nothing to run, and a global script with no type 1 or 3 events has no index either.
+		Script.curGEvent = -1;
+		Script.gEvents = new Event[0];
+		Script.gEventIndex = null;
+		Script.runScript();
+		Script.gEvents = null;
+		assertEquals(-1, Script.curEvent);
 		assertEquals(-1, Data.searchFile(Tools.openFile("bin/script"), "50"));
 		assertTrue(Data.searchFile(Tools.openFile("bin/script"), "49") > 0);
 	}
