@@ -1,7 +1,12 @@
 package com.galrenex.jpjjs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 
@@ -23,5 +28,13 @@ public class LaunchTest extends GameHarness {
 		tap(266, 160);
 		// A first start is a new day: the sign-in comes next.
 		assertEquals(GCanvas.ST_LOGIN, GCanvas.gameStatus);
+	}
+
+	@Test
+	public void soundFlagComesBackInTheResult() {
+		Intent request = new Intent("pay");
+		controller.get().startActivityForResult(request, 1);
+		shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("soundIsOpen", false));
+		assertFalse(controller.get().isSoundOpen());
 	}
 }

@@ -21,9 +21,7 @@ public class SGActivity extends Activity {
 		
 	private void loadCustomProp() {
 		customProperties = new Properties();
-		InputStream is = null;
-		try {
-			is = this.getAssets().open("custom.properties");
+		try (InputStream is = this.getAssets().open("custom.properties")) {
 			if (is != null)
 				customProperties.load(is);
 		} catch (IOException e) {
@@ -45,7 +43,8 @@ public class SGActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		this.soundIsOpen = getIntent().getBooleanExtra("soundIsOpen", true);  
+		if (data != null)
+			this.soundIsOpen = data.getBooleanExtra("soundIsOpen", true);
 	}
 
 	public void pay(SGPay pay, SGPayInfo payInfo) {
