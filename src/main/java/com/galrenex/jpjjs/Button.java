@@ -24,12 +24,12 @@ public final class Button {
      * Shared by all buttons. Every drawButton call on any button lowers it by one until it reaches
      * 0, and it never goes below 0.
      */
-    static byte daly = 4;
+    static byte delay = 4;
 
     /**
-     * In this class status only moves between ST_N0RMAL and ST_PRESSED.
+     * In this class status only moves between ST_NORMAL and ST_PRESSED.
      */
-    public static final byte ST_N0RMAL = 0x00;
+    public static final byte ST_NORMAL = 0x00;
     public static final byte ST_PRESSED = 0x01;
     public static final byte ST_FREEZE = 0x02;
     /*****主菜单按钮id****/
@@ -116,7 +116,7 @@ public final class Button {
         this.h = (short) h;
         this.visible = true;
         isHold = false;
-        status = ST_N0RMAL;
+        status = ST_NORMAL;
     }
 
     /**
@@ -124,8 +124,8 @@ public final class Button {
      * buttons offset it: lev + 20, lev - 1, or rankScore.length + lev + 1.
      */
     void drawButton(int lev) {
-        // This runs before the visibility check, so hidden buttons also count daly down.
-        if (daly > 0) daly--;
+        // This runs before the visibility check, so hidden buttons also count delay down.
+        if (delay > 0) delay--;
         if (!visible) return;
         switch (id) {
             case MENUSTART:
@@ -134,66 +134,66 @@ public final class Button {
                 // so keep that order. The centre uses integer division: w = 75 gives an offset of
                 // 37.
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 18, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 18, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 19, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 19, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUACH:
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 20, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 20, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 21, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 21, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUSOUND:
                 if (status != ST_PRESSED) {
                     // The sound button's image follows Sound.isPlayBG, not the effects flag.
-                    Tools.addImage(2, Sound.isPlayBG ? 22 : 24, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, Sound.isPlayBG ? 22 : 24, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, Sound.isPlayBG ? 23 : 25, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, Sound.isPlayBG ? 23 : 25, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUHELP:
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 26, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 26, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 27, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 27, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUMORE:
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 40, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 40, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 41, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 41, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUABOUT:
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 32, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 32, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 39, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 39, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case MENUQUIT:
                 if (status != ST_PRESSED) {
-                    Tools.addImage(2, 28, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 28, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(2, 29, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(2, 29, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case SMALLRANKBACK:
@@ -203,7 +203,7 @@ public final class Button {
                 }
                 // Drawn at a level derived from the number of rank groups: with 5 rows in
                 // UI.rankScore and lev 3, the level is 9.
-                Tools.addImage(9, status == ST_PRESSED ? 21 : 20, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, UI.rankScore.length + lev + 1);
+                Tools.addImage(9, status == ST_PRESSED ? 21 : 20, x + w / 2, y + h / 2, (byte) 12, (byte) 0, UI.rankScore.length + lev + 1);
                 break;
             case SMALLRANK1:
             case SMALLRANK2:
@@ -223,22 +223,22 @@ public final class Button {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
                 }
-                Tools.addImage(9, (UI.rankScore[UI.bigRankIndex][id - 1] > 0) ? 6 : (UI.rankScore[UI.bigRankIndex][id - 1] < 0 ? 8 : 7), (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                Tools.addImage(9, (UI.rankScore[UI.bigRankIndex][id - 1] > 0) ? 6 : (UI.rankScore[UI.bigRankIndex][id - 1] < 0 ? 8 : 7), x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 if (UI.rankScore[UI.bigRankIndex][id - 1] == 0) {
                     // gameTime % 4 / 2 is 0 for remainders 0 and 1, so the overlay shows on two
                     // frames out of every four.
                     if (GCanvas.gameTime % 4 / 2 == 0)
-                        Tools.addImage(9, 22, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                        Tools.addImage(9, 22, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                     // The marker steps down in 9-pixel steps from 0 to 36 and repeats every 10
                     // frames. For example, gameTime 7 gives 7 / 2 = 3, so the offset is 27.
-                    Tools.addImage(9, 11, (int) x + w / 2, (int) y + GCanvas.gameTime % 10 / 2 * 9, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(9, 11, x + w / 2, y + GCanvas.gameTime % 10 / 2 * 9, (byte) 12, (byte) 0, lev);
                 }
                 // For cleared levels the scale is set again whether or not the button is pressed,
                 // then the level number (the id, 1 to 10) is drawn.
                 if (UI.rankScore[UI.bigRankIndex][id - 1] > 0) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addNum(id, 9, 1, (int) x + w / 2, (int) y + h / 2, 10, 0, (byte) 12, lev);
+                    Tools.addNum(id, 9, 1, x + w / 2, y + h / 2, 10, 0, (byte) 12, lev);
                 }
                 break;
             // Category tabs are anchored at the bottom-left corner (x, y + h), not the centre. The
@@ -287,9 +287,9 @@ public final class Button {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
                     imgIndex++;
-                    Tools.addImage(10, imgIndex, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(10, imgIndex, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else
-                    Tools.addImage(10, imgIndex, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(10, imgIndex, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case BUY:
                 // the button is hidden while there is nothing to refill for the selected item
@@ -312,33 +312,33 @@ public final class Button {
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(10, 73, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(10, 73, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else
-                    Tools.addImage(10, 72, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(10, 72, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case GOTORANK:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
                 }
-                Tools.addImage(10, 28, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                Tools.addImage(10, 28, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case TOSELECTRANK:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
                     // Drawn at lev + 20, the same offset WEAPONTOSHOP uses.
-                    Tools.addImage(10, 75, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev + 20);
+                    Tools.addImage(10, 75, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev + 20);
                 } else
-                    Tools.addImage(10, 74, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev + 20);
+                    Tools.addImage(10, 74, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev + 20);
                 break;
             case TRYAGAIN:
                 // These three result-screen buttons are anchored at the top-left corner, drawn one
                 // level below lev, and change image without scaling.
-                Tools.addImage(11, status == ST_PRESSED ? 8 : 7, (int) x, (int) y, (byte) 0, (byte) 0, lev - 1);
+                Tools.addImage(11, status == ST_PRESSED ? 8 : 7, x, y, (byte) 0, (byte) 0, lev - 1);
                 break;
             case WEAPONSHOP:
-                Tools.addImage(11, status == ST_PRESSED ? 10 : 9, (int) x, (int) y, (byte) 0, (byte) 0, lev - 1);
+                Tools.addImage(11, status == ST_PRESSED ? 10 : 9, x, y, (byte) 0, (byte) 0, lev - 1);
                 break;
             case AMMUNITIONRESUPPLYING:
                 // The button pulses while bullets are not at maximum and either the primary gun
@@ -348,14 +348,14 @@ public final class Button {
                 if (!Rank.maxBullet && (Data.mainGuns[Rank.gunId_primary].bulletNum < Data.mainGuns[Rank.gunId_primary].carryNum / 2 ||
                         Rank.armor.defence < Rank.armor.addDefence / 2))
                     Tools.setAlpha(Rank.alfa[GCanvas.gameTime % Rank.alfa.length] + 50);
-                Tools.addImage(11, status == ST_PRESSED ? 12 : 11, (int) x, (int) y, (byte) 0, (byte) 0, lev - 1);
+                Tools.addImage(11, status == ST_PRESSED ? 12 : 11, x, y, (byte) 0, (byte) 0, lev - 1);
                 break;
             case RANKTOSELECTRANK:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
                 }
-                Tools.addImage(11, status == ST_PRESSED ? 21 : 20, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                Tools.addImage(11, status == ST_PRESSED ? 21 : 20, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case NEXTRANK:
                 // Only drawn while a later rank exists. Rank 49 is the highest that NEXTRANK and
@@ -365,7 +365,7 @@ public final class Button {
                         Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                                 110);
                     }
-                    Tools.addImage(11, (status == ST_PRESSED) ? 23 : 22, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, (status == ST_PRESSED) ? 23 : 22, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
 
                     if (status == ST_PRESSED) {
                         Tools.setScale(468, 298, 110,
@@ -392,34 +392,34 @@ public final class Button {
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(5, 2, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(5, 2, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else
-                    Tools.addImage(5, 1, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(5, 1, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case TOMENU:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(11, 25, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 25, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else
-                    Tools.addImage(11, 24, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 24, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 break;
             case SOUND:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(11, Sound.isPlayBG ? 27 : 29, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, Sound.isPlayBG ? 27 : 29, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(11, Sound.isPlayBG ? 26 : 28, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, Sound.isPlayBG ? 26 : 28, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case RETURN:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(11, 31, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 31, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(11, 30, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 30, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case FIRSTBUY:
@@ -429,9 +429,9 @@ public final class Button {
                     if (status == ST_PRESSED) {
                         Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                                 110);
-                        Tools.addImage(11, 38, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                        Tools.addImage(11, 38, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                     } else {
-                        Tools.addImage(11, 37, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                        Tools.addImage(11, 37, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                     }
                 }
                 break;
@@ -439,9 +439,9 @@ public final class Button {
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(11, 38, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 38, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(11, 37, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(11, 37, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case THIRDBUY:
@@ -450,9 +450,9 @@ public final class Button {
                     if (status == ST_PRESSED) {
                         Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                                 110);
-                        Tools.addImage(11, 38, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                        Tools.addImage(11, 38, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                     } else {
-                        Tools.addImage(11, 37, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                        Tools.addImage(11, 37, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                     }
                 }
                 break;
@@ -460,48 +460,48 @@ public final class Button {
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(14, 8, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(14, 8, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(14, 7, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(14, 7, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case SHOPBUY:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(13, 14, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(13, 14, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(13, 13, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(13, 13, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case SHOPRETURN:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(13, 7, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(13, 7, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(13, 6, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(13, 6, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case LOGINRETURN:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(15, 13, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(15, 13, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(15, 12, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(15, 12, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case WEAPONTOSHOP:
                 // Shown only while canSendAgian(0) is false. The release uses the same test, so
                 // the button does nothing while it is not drawn.
-                if (!Message.me.canSendAgian(0)) {
+                if (!Message.me.canSendAgian(Message.OPENRANK)) {
                     if (status == ST_PRESSED) {
                         Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                                 110);
-                        Tools.addImage(10, 71, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev + 20);
+                        Tools.addImage(10, 71, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev + 20);
                     } else
-                        Tools.addImage(10, 70, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev + 20);
+                        Tools.addImage(10, 70, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev + 20);
 
                 }
                 break;
@@ -509,18 +509,18 @@ public final class Button {
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(17, 15, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(17, 15, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(17, 14, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(17, 14, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
             case HELPBACK:
                 if (status == ST_PRESSED) {
                     Tools.setScale(this.x + this.w / 2, this.y + this.h / 2, 110,
                             110);
-                    Tools.addImage(16, 2, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(16, 2, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 } else {
-                    Tools.addImage(16, 1, (int) x + w / 2, (int) y + h / 2, (byte) 12, (byte) 0, lev);
+                    Tools.addImage(16, 1, x + w / 2, y + h / 2, (byte) 12, (byte) 0, lev);
                 }
                 break;
         }
@@ -532,7 +532,7 @@ public final class Button {
      */
     void pressedEvent(int pointID, int px, int py) {
         if (!visible || isHold) return;
-        Log.i("zx", "buttonId:" + (int) id);
+        Log.i("zx", "buttonId:" + id);
         status = ST_PRESSED;
     }
 
@@ -572,7 +572,7 @@ public final class Button {
                 }
                 break;
             case SHOPRETURN:
-                if (GCanvas.lastStatus == 16)
+                if (GCanvas.lastStatus == GCanvas.ST_WEAPON)
                     Engine.toNextStatus((byte) 17);
                 else Engine.toNextStatus((byte) 21);
                 GCanvas.sound.playMusicFromSoundPool(67);
@@ -652,7 +652,7 @@ public final class Button {
                 switch (UI.equipIndex) {
                     case 0:
                         if (Data.mainGuns[UI.gunIndex].isEquip) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         } else if (!Data.mainGuns[UI.gunIndex].isBuy) {
                             if (Rank.money < Data.mainGuns[UI.gunIndex].price) {
@@ -692,7 +692,7 @@ public final class Button {
                         break;
                     case 1:
                         if (Data.handGuns[UI.gunIndex].isEquip) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         } else if (!Data.handGuns[UI.gunIndex].isBuy) {
                             if (Rank.money < Data.handGuns[UI.gunIndex].price) {
@@ -713,7 +713,7 @@ public final class Button {
                         break;
                     case 2:
                         if (Data.bomb[UI.gunIndex].isEquip) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         } else if (!Data.bomb[UI.gunIndex].isBuy) {
                             if (Rank.money < Data.bomb[UI.gunIndex].price) {
@@ -733,7 +733,7 @@ public final class Button {
                         break;
                     case 3:
                         if (Data.armor[UI.gunIndex].isEquip) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         } else if (!Data.armor[UI.gunIndex].isBuy) {
                             if (Rank.money < Data.armor[UI.gunIndex].price) {
@@ -768,7 +768,7 @@ public final class Button {
                                 GCanvas.setInfo(new String[]{"金币不足！"});
                             } else {
                                 if (Data.mainGuns[UI.gunIndex].bulletNum >= Data.mainGuns[UI.gunIndex].carryNum) {
-                                    status = ST_N0RMAL;
+                                    status = ST_NORMAL;
                                     GCanvas.setInfo(new String[]{"已到达上限！"});
                                     return;
                                 }
@@ -785,31 +785,31 @@ public final class Button {
                                 }
                             }
                         } else {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         }
                         break;
                     case 1:
-                        status = ST_N0RMAL;
+                        status = ST_NORMAL;
                         return;
                     case 2:
                         if (!Data.bomb[UI.gunIndex].isBuy) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         }
                         GCanvas.sound.playMusicFromSoundPool(64);
                         if (Data.bomb[UI.gunIndex].bulletNum >= Data.bomb[UI.gunIndex].carryNum) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             GCanvas.setInfo(new String[]{"已到达上限！"});
                             return;
                         }
                         // Bomb refills go through Message state 11 instead of money, once they are
                         // bought and below the carry count.
-                        Message.me.toSendState(11);
+                        Message.me.toSendState(Message.BOMBTEN);
                         break;
                     case 3:
                         if (!Data.armor[UI.gunIndex].isBuy || Rank.repairArmor) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             return;
                         }
                         // The cost is per missing defence point, and the division is done before
@@ -824,7 +824,7 @@ public final class Button {
                         }
                         if (Data.armor[UI.gunIndex].defence >= Data.armor[UI.gunIndex].addDefence) {
                             GCanvas.sound.playMusicFromSoundPool(64);
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             GCanvas.setInfo(new String[]{"已到达上限！"});
                             return;
                         }
@@ -843,7 +843,7 @@ public final class Button {
                     Engine.teachFinished(3, 4);
 
                 }
-                if (UI.rankScore[0][1] > -1 && Message.me.canSendAgian(0))
+                if (UI.rankScore[0][1] > -1 && Message.me.canSendAgian(Message.OPENRANK))
                     Engine.toNextStatus((byte) 26);
                 else
                     Engine.toNextStatus((byte) 7);
@@ -907,7 +907,7 @@ public final class Button {
                         GCanvas.setInfo(new String[]{"金币不足！"});
                     } else {
                         if (Data.mainGuns[Rank.gunId_primary].bulletNum >= Data.mainGuns[Rank.gunId_primary].carryNum) {
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             GCanvas.setInfo(new String[]{"已到达上限！"});
                             return;
                         }
@@ -925,11 +925,11 @@ public final class Button {
                 // The in-level bomb refill uses Message state 11, like the equipment screen, and
                 // stops at the carry count.
                 if (Rank.bomb.bulletNum >= Rank.bomb.carryNum) {
-                    status = ST_N0RMAL;
+                    status = ST_NORMAL;
                     GCanvas.setInfo(new String[]{"已到达上限！"});
                     return;
                 }
-                Message.me.toSendState(11);
+                Message.me.toSendState(Message.BOMBTEN);
                 GCanvas.sound.playMusicFromSoundPool(64);
                 break;
             case THIRDBUY:
@@ -941,7 +941,7 @@ public final class Button {
                     } else {
                         if (Rank.armor.defence >= Rank.armor.addDefence) {
                             GCanvas.sound.playMusicFromSoundPool(64);
-                            status = ST_N0RMAL;
+                            status = ST_NORMAL;
                             GCanvas.setInfo(new String[]{"已到达上限！"});
                             return;
                         }
@@ -960,8 +960,8 @@ public final class Button {
                 GCanvas.me.getContext().startActivity(intent);
                 break;
             case GETNOW:
-                if (Message.me.canSendAgian(0)) {
-                    Message.me.toSendState(12);
+                if (Message.me.canSendAgian(Message.OPENRANK)) {
+                    Message.me.toSendState(Message.OPENRANK1);
                 }
                 break;
             case HELPBACK:
@@ -1025,7 +1025,7 @@ public final class Button {
                 GCanvas.sound.playMusicFromSoundPool(63);
                 break;
             case WEAPONTOSHOP:
-                if (!Message.me.canSendAgian(0)) {
+                if (!Message.me.canSendAgian(Message.OPENRANK)) {
                     Engine.toNextStatus((byte) 16);
                     GCanvas.sound.playMusicFromSoundPool(63);
                 }
@@ -1033,7 +1033,7 @@ public final class Button {
             default:
                 break;
         }
-        status = ST_N0RMAL;
+        status = ST_NORMAL;
     }
 
     /**

@@ -326,7 +326,7 @@ public final class Engine implements Runnable {
 					Record.writeDB();
 				}
 			} else {
-				b.status = Button.ST_N0RMAL;
+				b.status = Button.ST_NORMAL;
 			}
 		} else if (GCanvas.gameStatus != GCanvas.ST_PAUSE && GCanvas.gameStatus != GCanvas.ST_LOADNEXT) {
 			touchScreen(2, id, x, y);
