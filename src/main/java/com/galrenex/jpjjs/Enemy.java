@@ -102,11 +102,11 @@ public class Enemy extends Model {
 		} else if (nextStatus == 0) {
 			// Standing: the lock marker shows on its head shortly before it fires.
 			if (--attackTime <= 0) {
-				setlocked(false, 0, 0);
+				setLocked(false, 0, 0);
 				setStatus((byte) 2);
 				getRndValue();
 			} else if (attackTime < 30 && area != null) {
-				setlocked(true, area[1][0] + area[1][2] / 2, area[1][1] - area[1][3] / 2);
+				setLocked(true, area[1][0] + area[1][2] / 2, area[1][1] - area[1][3] / 2);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class Enemy extends Model {
 			return false;
 		}
 		dead = true;
-		setlocked(false, 0, 0);
+		setLocked(false, 0, 0);
 		setStatus((byte) 4);
 		return true;
 	}

@@ -41,7 +41,7 @@ public class Model {
 	byte nextStatus;
 	int drawLevel;
 	boolean beBig;
-	float begineY;
+	float beginY;
 	
 	boolean locked;
 
@@ -164,13 +164,13 @@ public class Model {
 	void run() {
 		if (visible) {
 			sx = 0; sy = 0;
-			// frameTimes 0 makes setMotionVaules load the first frame's duration on this tick.
+			// frameTimes 0 makes setMotionValues load the first frame's duration on this tick.
 			if (curStatus != nextStatus) {
 				curStatus = nextStatus;
 				frameTimes = 0;
 				index = 0;
 			}
-			setMotionVaules(curStatus, isMirror);		
+			setMotionValues(curStatus, isMirror);		
 
 			// frameTimes counts the ticks left on a frame; past the last frame playback jumps to
 			// loopFrame and isStatusOver is set.
@@ -188,26 +188,26 @@ public class Model {
 		}
 	}
 
-	private void setMotionVaules(byte status, boolean mirror) {
-		curIndex = (byte)getMotinVaule(model, status, M_CURINDEX, index);
+	private void setMotionValues(byte status, boolean mirror) {
+		curIndex = (byte)getMotionValue(model, status, M_CURINDEX, index);
 		
 		// Mirroring flips the low bit of trans.
-		trans = (byte)(mirror ? getMotinVaule(model, status, M_TRANS, index) ^ 1
-				: getMotinVaule(model, status, M_TRANS, index));
+		trans = (byte)(mirror ? getMotionValue(model, status, M_TRANS, index) ^ 1
+				: getMotionValue(model, status, M_TRANS, index));
 
 		if(scaleFrame_index == -2){
 			// The adjustment is negated and scaled only for -2, e.g. 10 at 150 gives -15.
-			sx += getMotinVaule(model, status,mirror ? M_ADJUSTXDGX:M_ADJUSTX , index)*-1 * scaleFrame_value[0] / 100.0F;
-			sy += getMotinVaule(model, status,M_ADJUSTY , index)*-1 * scaleFrame_value[0] / 100.0F;
+			sx += getMotionValue(model, status,mirror ? M_ADJUSTXDGX:M_ADJUSTX , index)*-1 * scaleFrame_value[0] / 100.0F;
+			sy += getMotionValue(model, status,M_ADJUSTY , index)*-1 * scaleFrame_value[0] / 100.0F;
 		}
 		else{
-			sx += getMotinVaule(model, status,mirror ? M_ADJUSTXDGX:M_ADJUSTX , index)*-1;
-			sy += getMotinVaule(model, status,M_ADJUSTY , index)*-1;
+			sx += getMotionValue(model, status,mirror ? M_ADJUSTXDGX:M_ADJUSTX , index)*-1;
+			sy += getMotionValue(model, status,M_ADJUSTY , index)*-1;
 		}
 
 		if (frameTimes <= 0) {
 			noFrame = false;
-			frameTimes = (byte)getMotinVaule(model, status, M_FRAMETIMES, index);
+			frameTimes = (byte)getMotionValue(model, status, M_FRAMETIMES, index);
 			// A negative duration marks a hidden frame (noFrame), and its magnitude is used as the
 			// duration.
 			if (frameTimes < 0) {
@@ -220,12 +220,12 @@ public class Model {
 		getFrameEvent();
 	}
 
-	public static short getMotinVaule(short data, byte st, byte q, int index) {
+	public static short getMotionValue(short data, byte st, byte q, int index) {
 		// Yields 0 when the model has no motion data; a missing status falls back to status 0.
 		if (Data.modelMotionData[data] == null)
 			return 0;
 		if (Data.modelMotionData[data][st] == null) // fall back to status 0
-			return getMotinVaule(data, (byte) 0, q, index);
+			return getMotionValue(data, (byte) 0, q, index);
 		return (short) Tools.getMotionValue(Data.modelMotionData[data][st][index], q);
 	}
 
@@ -248,7 +248,7 @@ public class Model {
 		visible = b;
 	}
 
-	void setlocked(boolean b, int x, int y) {
+	void setLocked(boolean b, int x, int y) {
 		locked = b;
 		lockX = x;
 		lockY = y;
@@ -273,12 +273,12 @@ public class Model {
 			
 			if(curStatus == 13 || beBig){
 				beBig=true;
-				// Scale grows from 100 toward 200 as y moves from begineY to Enemy.meY, e.g.
+				// Scale grows from 100 toward 200 as y moves from beginY to Enemy.meY, e.g.
 				// halfway gives 150; once beBig is set it stays on.
-				setScale(-2, (int)(Math.min((y-begineY)*100/(Enemy.meY-begineY),100))+100);
+				setScale(-2, (int)(Math.min((y-beginY)*100/(Enemy.meY-beginY),100))+100);
 				Tools.setScale((int)sx, (int)sy, 
-						(int)(Math.min((y-begineY)*100/(Enemy.meY-begineY),100))+100, 
-						(int)(Math.min((y-begineY)*100/(Enemy.meY-begineY),100))+100);
+						(int)(Math.min((y-beginY)*100/(Enemy.meY-beginY),100))+100, 
+						(int)(Math.min((y-beginY)*100/(Enemy.meY-beginY),100))+100);
 			}
 			else
 				Tools.setScale((int)sx, (int)sy, scaleFrame_value[0], scaleFrame_value[0]);

@@ -120,7 +120,7 @@ public class ScriptTest {
 		for (int id = 0; id < 5; id++) {
 			for (int st = 0; st < 5; st++) {
 				m.init(id, 100, 200, st, st % 2 == 0);
-				m.setlocked(true, 0, -80);
+				m.setLocked(true, 0, -80);
 				Tools.items.clear();
 				for (int t = 0; t < 40 && !m.isStatusOver; t++) {
 					m.run();
