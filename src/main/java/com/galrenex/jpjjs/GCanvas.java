@@ -287,8 +287,8 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
         setOnTouchListener(this);
         detector.setIsLongpressEnabled(true);//是否产生长按事件
         
-        scaleWidthPercent = GameActivity.screenWidth / 1.0f / (float) SCREEN_WIDTH;
-        scaleHeightPercent = GameActivity.screenHeight/ 1.0f / (float) SCREEN_HEIGHT;
+        scaleWidthPercent = GameActivity.screenWidth / (float) SCREEN_WIDTH;
+        scaleHeightPercent = GameActivity.screenHeight / (float) SCREEN_HEIGHT;
 
         buffBitmap = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, Bitmap.Config.RGB_565);
         buffCanvas = new Canvas(buffBitmap);
@@ -582,7 +582,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 
 	
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean temp = false;
+		boolean handled = false;
 		int x = 0, y = 0, id = -1, index = getActionIndex(event.getAction());
 		id = event.getPointerId(index);
 		// 小于5才是有效的
@@ -601,7 +601,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 				events[id].press(id, x, y);
 			}
 
-			temp = true;
+			handled = true;
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
@@ -611,7 +611,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			if (id < TOUCH_MAX) {
 				events[id].release(x, y);
 			}
-			temp = true;
+			handled = true;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// A move event carries every active pointer, so each one is updated, not only the
@@ -627,7 +627,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 
 			}
 
-			temp = true;
+			handled = true;
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			break;
@@ -637,7 +637,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 
 		touchEvents();
 
-		return temp;
+		return handled;
 	}
 	
 	public void showNotify() {
@@ -664,13 +664,13 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 
 	void pauseDraw(Canvas g, Paint p) {
 		p.setColor(Color.BLACK);
-		g.drawRect(0, 0, 533, 320, p);
+		g.drawRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT, p);
 		p.setColor((gameTime % 3 == 0) ? Color.RED : Color.WHITE);
 		p.setTextAlign(Paint.Align.CENTER);
 		p.setTextSize(28);
-		g.drawText("暂 停", 533 / 2, 320 / 2, p);
+		g.drawText("暂 停", SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, p);
 
-		g.drawText("按屏幕返回", 533 / 2, 320 / 2 + 40, p);
+		g.drawText("按屏幕返回", SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2 + 40, p);
 		p.setTextAlign(Paint.Align.LEFT);
 	}
 

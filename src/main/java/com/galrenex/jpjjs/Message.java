@@ -33,14 +33,14 @@ public class Message extends SGPay{
 	static Message me;
 	public void toSendState(int id){
 		// While PPData slot 0 is nonzero, ids 11 and 5 are refused, and only id 5 shows a notice.
-		if (this.canSendAgian(0) && (id == 11||id==5)){
-			if(id==5)
+		if (this.canSendAgian(OPENRANK) && (id == BOMBTEN||id==BUYMONEYTEN)){
+			if(id==BUYMONEYTEN)
 			GCanvas.setInfo(new String[]{"目前不能购买"});
 			return;
 		}
-			if(GCanvas.gameStatus == 14)
+			if(GCanvas.gameStatus == GCanvas.ST_RANK)
 			Rank.resetAllKey();
-			if(id!=0 &&id!=12)
+			if(id!=OPENRANK &&id!=OPENRANK1)
 				GCanvas.me.showNotify();
 			// Arms payFail so that only the first failure after this send is handled; payFail
 			// disarms it.
@@ -108,7 +108,7 @@ public class Message extends SGPay{
 		case MAXBULLET:	
 			Rank.maxBullet = true;
 			Rank.repairArmor = true;
-			PPData[8] = 0;
+			PPData[MAXBULLET] = 0;
 			break;			
 		case BOMBTWO:
 			Data.bomb[0].bulletNum+=5;
@@ -127,7 +127,7 @@ public class Message extends SGPay{
 			Rank.money=	5000+		Rank.money;
 			// Unlike the bomb packs, this increase is not clamped to carryNum.
 			Data.bomb[0].bulletNum+=5;
-			PPData[12] = 0;
+			PPData[OPENRANK1] = 0;
 			PPData[OPENRANK] = 0;
 			break;
 		case OPENRANK1:
@@ -137,7 +137,7 @@ public class Message extends SGPay{
 				Engine.toNextStatus((byte) 25);
 			else
 				Engine.toNextStatus((byte) 27);
-			PPData[12] = 0;
+			PPData[OPENRANK1] = 0;
 			PPData[OPENRANK] = 0;
 			break;
 			
