@@ -52,8 +52,8 @@ public final class Record {
      */
     static boolean writeDB(){
 		try{
-				FileOutputStream baos=GameActivity.context.openFileOutput("cs_v2.0", Context.MODE_PRIVATE);
-				DataOutputStream dos = new DataOutputStream(baos);
+				FileOutputStream out=GameActivity.context.openFileOutput(filename, Context.MODE_PRIVATE);
+				DataOutputStream dos = new DataOutputStream(out);
 				
 				//游戏币
 				dos.writeInt(Rank.money);
@@ -94,7 +94,7 @@ public final class Record {
 				dos.writeBoolean(Rank.repairArmor);
 				
 				//关闭流
-				baos.close();
+				out.close();
 				dos.close();
 				return true;
 		}catch(Exception ex){
@@ -124,8 +124,7 @@ public final class Record {
     	if(len != 0){
     		array = new int[len];
     		for(int i = 0; i < array.length; i++){
-    			int tmp = dis.readInt();
-    			array[i] = tmp;
+    			array[i] = dis.readInt();
     		}
     	}
     	
@@ -165,14 +164,14 @@ public final class Record {
     
     //写入Vector向量表里的数据
     static void writeVector(DataOutputStream dos, Vector<int[]> v) throws IOException{
-    	// Null and empty both write 0, and readVecor gives back an empty Vector, not null. Each
+    	// Null and empty both write 0, and readVector gives back an empty Vector, not null. Each
     	// element's length is one byte.
     	if(v == null || v.size() == 0){
     		dos.writeByte(0);
     	}else{
     		dos.writeByte(v.size());
     		for(int i = 0; i < v.size(); i++){
-    			int[] temp = (int[])v.elementAt(i);
+    			int[] temp = v.elementAt(i);
     			dos.writeByte(temp.length);
     			for(int j = 0; j < temp.length; j++){
     				dos.writeInt(temp[j]);
@@ -181,7 +180,7 @@ public final class Record {
     	}
     }
     //读取数组Vector类型
-    static Vector readVecor(DataInputStream dis) throws IOException{
+    static Vector readVector(DataInputStream dis) throws IOException{
     	Vector v = new Vector();
     	int len = dis.readByte();
     	if(len != 0){
@@ -256,8 +255,8 @@ public final class Record {
     static boolean readDB(){
 		// Assumes the save was written with the same gun, armor and ach counts. On failure, fields
 		// read so far keep their new values.
-		try(FileInputStream bais=GameActivity.context.openFileInput("cs_v2.0")){
-				DataInputStream dis = new DataInputStream(bais);
+		try(FileInputStream in=GameActivity.context.openFileInput(filename)){
+				DataInputStream dis = new DataInputStream(in);
 				
 				//游戏币
 				Rank.money = dis.readInt();
@@ -296,7 +295,7 @@ public final class Record {
 				Rank.repairArmor = dis.readBoolean();
 				
 				//关闭流
-				bais.close();
+				in.close();
 				dis.close();
 				return true;
 		}catch(Exception ex){

@@ -32,7 +32,7 @@ public class RefreshPoint {
 	
 	void createEnemy(){
 		int enemyType = 0;
-		int len;
+		int enemyIndex;
 		
 		// The last digit of gameRank picks the row: 0-2 give 0, 3 gives 1, 4 gives 2, 5-6 give 3,
 		// 7-9 give 4. For example rank 23 uses row 1.
@@ -52,8 +52,8 @@ public class RefreshPoint {
 		default:
 			enemyType = 4;
 		}
-			len = GameMath.getRandom(enemy[enemyType].length - 1);
-		Enemy e = new Enemy(enemy[enemyType][len], x, y, type);
+			enemyIndex = GameMath.getRandom(enemy[enemyType].length - 1);
+		Enemy e = new Enemy(enemy[enemyType][enemyIndex], x, y, type);
 		
 		e.needToStandIn = needToStandIn;
 		

@@ -213,9 +213,9 @@ public final class Script {
 			return;
 		}
 		// Three flag bytes, where only the value 1 means the section is present.
-		boolean hasProp = dis.readByte() == 1 ? true : false;
-		boolean hasDat = dis.readByte() == 1 ? true : false;
-		boolean hasEvent = dis.readByte() == 1 ? true : false;
+		boolean hasProp = dis.readByte() == 1;
+		boolean hasDat = dis.readByte() == 1;
+		boolean hasEvent = dis.readByte() == 1;
 		loadScriptDat(dis, hasProp, hasDat, hasEvent);
 		
 		gExp = tmpExp;
@@ -365,7 +365,7 @@ public final class Script {
 			int aLen = dis.readShort();
 			tmpArray[i] = new short[aLen];
 			for(int j = 0; j < aLen; j++){
-				tmpArray[i][j] = (short)dis.readShort();
+				tmpArray[i][j] = dis.readShort();
 			}
 		}
     }

@@ -18,8 +18,8 @@ public abstract class SGPay {
 	private final byte PP_NAME = 3;
 	private final byte PP_DISCRIPTION = 4;
 
-	public SGPay(SGActivity cc) {
-		this.activity = cc;
+	public SGPay(SGActivity activity) {
+		this.activity = activity;
 		String[] pps = loadTxt(activity, activity.getPayPointPath()).split("\n");
 		int len = pps.length-1;
 		PPData = new byte[len];
